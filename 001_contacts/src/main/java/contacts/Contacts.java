@@ -1,0 +1,10 @@
+package contacts;
+
+import contacts.view.MainFrame;
+
+public class Contacts {
+    
+    public static void main(String[] args) {
+        new MainFrame();
+    }
+}

@@ -1,0 +1,45 @@
+package contacts.model;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class ContactConverter {
+    
+    public Contact parse(String contact) {
+        String[] parts = contact.split(" ");
+        String name = parts[0];
+        String email = parts[1];
+        String singlePhone = parts[2];
+
+        List<Phone> phones = new LinkedList<>();
+        Phone phone1 = new Phone();
+        phone1.setNumber(singlePhone);
+        phones.add(phone1);
+
+        Contact contactObj = new Contact();
+        contactObj.setEmail(email);
+        contactObj.setName(name);
+        contactObj.setPhones(phones);
+
+        return contactObj;
+    }
+
+    public String converttoString(Contact contact) {
+        final StringBuilder buffer = new StringBuilder(512);
+        
+        buffer.append(contact.getName());
+        buffer.append(" ");
+        
+        buffer.append(contact.getEmail());
+        buffer.append(" ");
+        
+        for (Phone phone:contact.getPhones()) {
+            buffer.append(phone.getNumber());
+            buffer.append(" ");
+        }
+        
+        buffer.append("\n");
+        
+        return buffer.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package contacts.view;
+
+public interface SelectionHandler {
+    
+    public void update(String message);
+}

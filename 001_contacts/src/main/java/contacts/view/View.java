@@ -1,0 +1,6 @@
+package contacts.view;
+
+public interface View {
+    
+    public void reload();
+}
