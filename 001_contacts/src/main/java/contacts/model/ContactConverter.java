@@ -9,12 +9,13 @@ public class ContactConverter {
         String[] parts = contact.split(" ");
         String name = parts[0];
         String email = parts[1];
-        String singlePhone = parts[2];
 
         List<Phone> phones = new LinkedList<>();
-        Phone phone1 = new Phone();
-        phone1.setNumber(singlePhone);
-        phones.add(phone1);
+        for (int i = 2; i < parts.length; i++) {
+            Phone phone1 = new Phone();
+            phone1.setNumber(parts[i]);
+            phones.add(phone1);
+        }
 
         Contact contactObj = new Contact();
         contactObj.setEmail(email);
