@@ -7,13 +7,14 @@ public class ContactConverter {
     
     public Contact parse(String contact) {
         String[] parts = contact.split(" ");
-        String name = parts[0];
-        String email = parts[1];
+        // a space inside a field is stored as a no-break space; empty fields at the end leave no part
+        String name = parts.length > 0 ? parts[0].replace('\u00A0', ' ') : "";
+        String email = parts.length > 1 ? parts[1].replace('\u00A0', ' ') : "";
 
         List<Phone> phones = new LinkedList<>();
         for (int i = 2; i < parts.length; i++) {
             Phone phone1 = new Phone();
-            phone1.setNumber(parts[i]);
+            phone1.setNumber(parts[i].replace('\u00A0', ' '));
             phones.add(phone1);
         }
 
@@ -28,14 +29,14 @@ public class ContactConverter {
     public String converttoString(Contact contact) {
         final StringBuilder buffer = new StringBuilder(512);
         
-        buffer.append(contact.getName());
+        buffer.append(contact.getName().replace(' ', '\u00A0'));
         buffer.append(" ");
         
-        buffer.append(contact.getEmail());
+        buffer.append(contact.getEmail().replace(' ', '\u00A0'));
         buffer.append(" ");
         
         for (Phone phone:contact.getPhones()) {
-            buffer.append(phone.getNumber());
+            buffer.append(phone.getNumber().replace(' ', '\u00A0'));
             buffer.append(" ");
         }
         

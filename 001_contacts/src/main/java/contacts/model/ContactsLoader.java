@@ -43,8 +43,9 @@ public class ContactsLoader {
     private File getContactsFile() throws IOException {
         final String PATH = "/icons";
         String path = Contacts.class.getResource(PATH).getPath();
-        // cut off the jar entry part starting at "!"
-        path = path.substring(0, path.indexOf('!'));
+        // cut off the jar entry part starting at "!", or the resource folder when the classes are not in a jar
+        int end = path.indexOf('!');
+        path = path.substring(0, end < 0 ? path.lastIndexOf('/') : end);
         // keep the directory of the jar, without the URL scheme
         path = path.substring(path.indexOf(":") + 1, path.lastIndexOf("/") + 1);
         String player = "contacts";

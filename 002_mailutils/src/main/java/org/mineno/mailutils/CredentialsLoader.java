@@ -27,7 +27,7 @@ public class CredentialsLoader {
   }
 
   public boolean loadCredentials(Credentials aCredentials) throws Throwable {
-    if (fCredentialsFile.exists()) {
+    if (fCredentialsFile.length()>0) {
       Encryptor e=new Encryptor();
       FileInputStream fos=new FileInputStream(fCredentialsFile);
       ByteArrayOutputStream baos=new ByteArrayOutputStream(512);

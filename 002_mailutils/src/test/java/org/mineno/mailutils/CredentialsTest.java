@@ -64,10 +64,11 @@ public class CredentialsTest {
   }
 
   @Test
-  public void loadingAMissingFileCreatesItAndAnswersFalse() throws Throwable {
+  public void loadingAMissingFileCreatesItAndAnswersFalseUntilSaved() throws Throwable {
     File file=new File(folder.getRoot(), "credentials");
     assertFalse(new CredentialsLoader(file).loadCredentials(new Credentials()));
     assertTrue(file.exists());
+    assertFalse(new CredentialsLoader(file).loadCredentials(new Credentials()));
   }
 
   private static List<Component> all(Container container, Class<?> type) {
