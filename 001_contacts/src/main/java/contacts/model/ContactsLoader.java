@@ -48,8 +48,8 @@ public class ContactsLoader {
         path = path.substring(0, end < 0 ? path.lastIndexOf('/') : end);
         // keep the directory of the jar, without the URL scheme
         path = path.substring(path.indexOf(":") + 1, path.lastIndexOf("/") + 1);
-        String player = "contacts";
-        File result = new File(path+player);
+        String fileName = "contacts";
+        File result = new File(path+fileName);
         if (!result.exists()) {
             result.createNewFile();
         }
