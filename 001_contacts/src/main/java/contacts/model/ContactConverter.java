@@ -13,9 +13,9 @@ public class ContactConverter {
 
         List<Phone> phones = new LinkedList<>();
         for (int i = 2; i < parts.length; i++) {
-            Phone phone1 = new Phone();
-            phone1.setNumber(parts[i].replace('\u00A0', ' '));
-            phones.add(phone1);
+            Phone phone = new Phone();
+            phone.setNumber(parts[i].replace('\u00A0', ' '));
+            phones.add(phone);
         }
 
         Contact contactObj = new Contact();
