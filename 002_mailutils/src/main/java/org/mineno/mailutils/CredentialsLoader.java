@@ -10,8 +10,8 @@ import java.util.Properties;
 public class CredentialsLoader {
   private File fCredentialsFile;
 
-  public CredentialsLoader(File aCInfoFile) {
-    this.fCredentialsFile=aCInfoFile;
+  public CredentialsLoader(File aCredentialsFile) {
+    this.fCredentialsFile=aCredentialsFile;
   }
 
   public void saveCredentials(Credentials aCredentials) throws Throwable {
@@ -29,9 +29,9 @@ public class CredentialsLoader {
   public boolean loadCredentials(Credentials aCredentials) throws Throwable {
     if (fCredentialsFile.length()>0) {
       Encryptor e=new Encryptor();
-      FileInputStream fos=new FileInputStream(fCredentialsFile);
+      FileInputStream fis=new FileInputStream(fCredentialsFile);
       ByteArrayOutputStream baos=new ByteArrayOutputStream(512);
-      e.decrypt(fos, baos);
+      e.decrypt(fis, baos);
       Properties props=new Properties();
       ByteArrayInputStream bais=new ByteArrayInputStream(baos.toByteArray());
       props.load(bais);
