@@ -114,7 +114,7 @@ public class ContactsPanel extends JPanel implements View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int answer = JOptionPane.showConfirmDialog(ContactsPanel.this, Constants.DELETE_CONFIRM);
-                if (0 == answer) {
+                if (JOptionPane.YES_OPTION == answer) {
                     delete();
                 }
             }
