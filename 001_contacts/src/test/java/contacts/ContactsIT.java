@@ -48,7 +48,7 @@ public class ContactsIT {
     @After
     public void disposeWindows() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            for (Window window : Window.getWindows()) {
+            for (Window window:Window.getWindows()) {
                 window.dispose();
             }
         });
@@ -189,7 +189,7 @@ public class ContactsIT {
 
     private static <T extends Window> T showing(Class<T> type) throws Exception {
         for (int tries = 0; tries < 100; tries++) {
-            for (Window window : Window.getWindows()) {
+            for (Window window:Window.getWindows()) {
                 if (type.isInstance(window) && window.isShowing()) {
                     return type.cast(window);
                 }
@@ -200,7 +200,7 @@ public class ContactsIT {
     }
 
     private static <T> T find(Container container, Class<T> type, String text) {
-        for (T found : all(container, type)) {
+        for (T found:all(container, type)) {
             if (text == null || text.equals(((AbstractButton) found).getText())) {
                 return found;
             }
@@ -210,7 +210,7 @@ public class ContactsIT {
 
     private static <T> List<T> all(Container container, Class<T> type) {
         List<T> result = new ArrayList<>();
-        for (Component component : container.getComponents()) {
+        for (Component component:container.getComponents()) {
             if (type.isInstance(component)) {
                 result.add(type.cast(component));
             }

@@ -29,7 +29,7 @@ public class ContactsLoaderTest {
 
     private Contact contact(String name, String email, String... numbers) {
         List<Phone> phones = new LinkedList<>();
-        for (String number : numbers) {
+        for (String number:numbers) {
             Phone phone = new Phone();
             phone.setNumber(number);
             phones.add(phone);

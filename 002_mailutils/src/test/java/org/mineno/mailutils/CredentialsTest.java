@@ -73,7 +73,7 @@ public class CredentialsTest {
 
   private static List<Component> all(Container container, Class<?> type) {
     List<Component> result=new ArrayList<>();
-    for (Component component : container.getComponents()) {
+    for (Component component:container.getComponents()) {
       if (type.isInstance(component)) {
         result.add(component);
       }
